@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ValueOutput.
+package net.minecraft.world.level.storage;
+
+public interface ValueOutput {
+    void putInt(String key, int value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's BooleanOp.
+package net.minecraft.world.phys.shapes;
+
+public enum BooleanOp {
+    OR
+}
