@@ -8,11 +8,9 @@ import net.minecraft.client.data.models.ModelProvider;
 import net.minecraft.client.data.models.blockstates.MultiVariantGenerator;
 import net.minecraft.client.data.models.blockstates.PropertyDispatch;
 import net.minecraft.client.renderer.block.dispatch.Variant;
-import net.minecraft.client.renderer.block.dispatch.VariantMutator;
 import net.minecraft.core.Direction;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.ComparatorMode;
@@ -42,8 +40,7 @@ public class IntrospectiveComparatorModelProvider extends ModelProvider {
     }
 
     private @NonNull MultiVariantGenerator startMultiVariant(DeferredBlock<?> block) {
-        Variant introspectiveComparatorVariant = new Variant(block.getId());
-        return MultiVariantGenerator.dispatch(block.get(), BlockModelGenerators.variant(introspectiveComparatorVariant));
+        return MultiVariantGenerator.dispatch(block.get(), BlockModelGenerators.variant(new Variant(block.getId())));
     }
 
     private @NonNull MultiVariantGenerator faceAttachedVariant(@NonNull MultiVariantGenerator generator) {
@@ -63,10 +60,10 @@ public class IntrospectiveComparatorModelProvider extends ModelProvider {
 
     private @NonNull MultiVariantGenerator comparatorVariants(@NonNull MultiVariantGenerator generator, @NonNull String modelPath) {
         return generator.with(PropertyDispatch.modify(BlockStateProperties.MODE_COMPARATOR, BlockStateProperties.POWERED)
-                .select(ComparatorMode.COMPARE, false, (VariantMutator) (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath)))
-                .select(ComparatorMode.COMPARE, true, (VariantMutator) (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath + "_on")))
-                .select(ComparatorMode.SUBTRACT, false, (VariantMutator) (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath + "_subtract")))
-                .select(ComparatorMode.SUBTRACT, true, (VariantMutator) (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath + "_subtract_on")))
+                .select(ComparatorMode.COMPARE, false, (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath)))
+                .select(ComparatorMode.COMPARE, true, (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath + "_on")))
+                .select(ComparatorMode.SUBTRACT, false, (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath + "_subtract")))
+                .select(ComparatorMode.SUBTRACT, true, (variant) -> variant.withModel(Identifier.fromNamespaceAndPath(modId, modelPath + "_subtract_on")))
         );
     }
 
@@ -75,6 +72,6 @@ public class IntrospectiveComparatorModelProvider extends ModelProvider {
     }
 
     private void simpleBlockItem(@NonNull BlockModelGenerators blockModels, DeferredBlock<?> block, String blockName) {
-        blockModels.registerSimpleItemModel((Block) block.get(), Identifier.fromNamespaceAndPath(modId, blockPath(blockName)));
+        blockModels.registerSimpleItemModel(block.get(), Identifier.fromNamespaceAndPath(modId, blockPath(blockName)));
     }
 }

@@ -24,7 +24,6 @@ public class IntrospectiveComparatorInvertedBlock extends IntrospectiveComparato
             simpleCodec(IntrospectiveComparatorInvertedBlock::new);
 
 
-    @SuppressWarnings("UnusedReturnValue")
     public static DeferredBlock<@NonNull Block> registerTo(
             DeferredRegister.@NonNull Blocks registry,
             DeferredRegister.@NonNull Items itemRegistry) {

@@ -84,7 +84,7 @@ public record IntrospectivePowerUtil(
         };
     }
 
-    public void setStoredPower(@NonNull BlockGetter level, @NonNull BlockPos pos, @NonNull BlockState state) {
+    public void setStoredPower(@NonNull Level level, @NonNull BlockPos pos, @NonNull BlockState state) {
         if (level.getBlockEntity(pos) instanceof PowerHavingBlockEntity powerHavingBlockEntity) {
             powerHavingBlockEntity.setPower(getOutputPower(level, pos, state));
         }
@@ -222,13 +222,13 @@ public record IntrospectivePowerUtil(
      * @return The final output power of the comparator, which is either the input power or
      * a modified value based on the side power and the comparator mode.
      */
-    private int getOutputPower(@NonNull BlockGetter level, @NonNull BlockPos pos, @NonNull BlockState state) {
-        int inputPower = getInputPower((Level) level, pos, state);
+    private int getOutputPower(@NonNull Level level, @NonNull BlockPos pos, @NonNull BlockState state) {
+        int inputPower = getInputPower(level, pos, state);
         if(inputPower == 0) {
             return 0;
         }
 
-        int sidePower = getSidePower((SignalGetter) level, pos, state);
+        int sidePower = getSidePower(level, pos, state);
 
         return switch (state.getValue(mode)) {
             case COMPARE -> inputPower >= sidePower ? inputPower : 0;
