@@ -289,7 +289,7 @@ public class IntrospectiveComparatorBlock extends Block implements EntityBlock {
         float pitch = newState.getValue(MODE_COMPARATOR) == ComparatorMode.SUBTRACT ? 0.55F : 0.5F;
 
         level.playSound(player, pos, SoundEvents.COMPARATOR_CLICK, SoundSource.BLOCKS, 0.3F, pitch);
-        level.setBlock(pos, newState, 2);
+        level.setBlock(pos, newState, Block.UPDATE_CLIENTS);
         refreshOutputState(newState, level, pos);
 
         return InteractionResult.SUCCESS;
@@ -321,7 +321,7 @@ public class IntrospectiveComparatorBlock extends Block implements EntityBlock {
                             .setValue(ATTACH_FACE, state.getValue(ATTACH_FACE))
                             .setValue(HORIZONTAL_FACING, state.getValue(HORIZONTAL_FACING))
                             .setValue(MODE_COMPARATOR, state.getValue(MODE_COMPARATOR)),
-                    2
+                    Block.UPDATE_CLIENTS
             );
         }
     }

@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.ComparatorMode;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.redstone.Redstone;
 
 import org.jetbrains.annotations.Nullable;
 import org.jspecify.annotations.NonNull;
@@ -186,7 +187,7 @@ public record IntrospectivePowerUtil(
     }
 
     private int handleSignalInversion(int power) {
-        return inverted ? 15 - power : power;
+        return inverted ? Redstone.SIGNAL_MAX - power : power;
     }
 
     /**

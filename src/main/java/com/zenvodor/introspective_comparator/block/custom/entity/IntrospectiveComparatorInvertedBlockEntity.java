@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.redstone.Redstone;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
@@ -14,7 +15,7 @@ import org.jspecify.annotations.NonNull;
 public class IntrospectiveComparatorInvertedBlockEntity
         extends BlockEntity
         implements PowerHavingBlockEntity {
-    private int power = 15;
+    private int power = Redstone.SIGNAL_MAX;
 
     public IntrospectiveComparatorInvertedBlockEntity(BlockPos pos, BlockState blockState) {
         super(IntrospectiveComparator.INTROSPECTIVE_COMPARATOR_INVERTED_BLOCK_ENTITY.get(), pos, blockState);
@@ -37,7 +38,7 @@ public class IntrospectiveComparatorInvertedBlockEntity
     protected final void loadAdditional(@NonNull ValueInput in) {
         super.loadAdditional(in);
 
-        this.power = in.getIntOr("power", 15);
+        this.power = in.getIntOr("power", Redstone.SIGNAL_MAX);
     }
 
     @Override
