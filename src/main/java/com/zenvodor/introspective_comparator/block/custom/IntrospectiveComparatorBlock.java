@@ -216,7 +216,7 @@ public class IntrospectiveComparatorBlock extends Block implements EntityBlock {
 
     protected void refreshOutputState(@NonNull BlockState state, @NonNull Level level, @NonNull BlockPos pos) {
         // Only continue if the power state changes on this comparator.
-        if (!util.hasPoweredChanged(state, level, pos)) {
+        if (!util.hasPowerChanged(state, level, pos)) {
             return;
         }
 
@@ -249,7 +249,7 @@ public class IntrospectiveComparatorBlock extends Block implements EntityBlock {
             return;
         }
         if (canSurvive) {
-            if (util.hasPoweredChanged(state, level, pos)) {
+            if (util.hasPowerChanged(state, level, pos)) {
                 level.scheduleTick(pos, this, 2, TickPriority.NORMAL);
             }
         } else {

@@ -105,7 +105,7 @@ public record IntrospectivePowerUtil(
      * @param pos     The position of the Introspective Comparator.
      * @return True if the power has changed, false otherwise.
      */
-    public boolean hasPoweredChanged(@NonNull BlockState state, @NonNull Level level, @NonNull BlockPos pos) {
+    public boolean hasPowerChanged(@NonNull BlockState state, @NonNull Level level, @NonNull BlockPos pos) {
         int newPower = getOutputPower(level, pos, state);
         int storedPower = getStoredPower(level, pos);
 
